@@ -1,0 +1,44 @@
+package com.mivorio.dev685316.app783631;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class FlurryTracker {
+  private static final String BANNER_AD_EVENT = "banner_ad";
+
+  private static final String PAGE_VIEW_EVENT = "page_view";
+
+  public static boolean isFlurryReady() {
+    return com.flurry.android.a.a();
+  }
+
+  public static void endSession() {
+    // Each method does nothing unless a.a() returns true.
+    if (com.flurry.android.a.a()) {
+      com.flurry.android.a.b();
+    }
+  }
+
+  public static void logBannerAd() {
+    if (com.flurry.android.a.a()) {
+      // A new map per call, so events never share parameters.
+      final Map<String, String> extraParams = new HashMap<String, String>();
+      extraParams.put("package_name",
+                      "com.mivorio.dev685316.app783631");
+      com.flurry.android.a.a(BANNER_AD_EVENT, extraParams);
+    }
+  }
+
+  public static void logPageView(final String className) {
+    if (com.flurry.android.a.a()) {
+      final Map<String, String> extraParams = new HashMap<String, String>();
+      extraParams.put("package_name",
+                      "com.mivorio.dev685316.app783631");
+      // Null or empty names are omitted, so the event then carries only package_name.
+      if (className != null && !className.equals("")) {
+        extraParams.put("activity_type", className);
+      }
+      com.flurry.android.a.a(PAGE_VIEW_EVENT, extraParams);
+    }
+  }
+}
