@@ -40,7 +40,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         if(hidesActionBar()){
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.b(false);
+                ab.hide();
             }
 
         }else if(menuIndex == -1){

@@ -201,7 +201,7 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
    private void setWallpaper(int imageNumber) {
       String assetPath;
       if (wallpaperEnabled) {
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperChooser.isPreferred()) {
+        if (Build.VERSION.SDK_INT >= 9 || DeviceHelper.isAttachDataSupported()) {
            if (wallpaperEnabled) {
               assetPath = getPhotoPath(imageNumber);
               if (assetPath != "") {
@@ -239,11 +239,11 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
                     {
                        startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
-                       // If no app handles ACTION_ATTACH_DATA, the WallpaperChooser fallback is
+                       // If no app handles ACTION_ATTACH_DATA, the device's own wallpaper picker is
                        // used when there is one. Otherwise the asset is streamed straight to
                        // WallpaperManager.
-                       if (WallpaperChooser.hasFallback()) {
-                          WallpaperChooser.showFallback(this);
+                       if (DeviceHelper.hasCustomWallpaperHandler()) {
+                          DeviceHelper.openCustomWallpaperHandler(this);
                        } else {
                           try {
                              if (assetPath != "") {
@@ -496,12 +496,12 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
                               }
                            }
                         };
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                        android.support.v7.app.c dialog = builder
-                              .b(requestString)
-                              .a(listener)
-                              .b(listener)
-                              .a();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                        android.support.v7.app.AlertDialog dialog = builder
+                              .setMessage(requestString)
+                              .setPositiveButton(android.R.string.ok, listener)
+                              .setNegativeButton(android.R.string.cancel, listener)
+                              .create();
                         dialog.show();
                      }
                      else
@@ -565,7 +565,7 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
 
 
    @Override
-   public final String[] getClassNames()
+   public final String[] getActivityClassNames()
    {
       String[] classNames = getResources().getStringArray(R.array.activity_000_classes);
       return classNames;
@@ -677,7 +677,7 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
          recyclerView.setAdapter(adapter);
       }
 
-      ContentAds.setup(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+      AdManager.showContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
    }
 
    @Override
@@ -717,12 +717,12 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
    }
 
    @Override
-   protected final void setLayout() {
+   protected final void setContentLayout() {
       setContentView(R.layout.photo_index_main);
    }
 
    @Override
-   protected final String getScreenName() {
+   protected final String getActivityType() {
       return "Photo Index";
    }
 }

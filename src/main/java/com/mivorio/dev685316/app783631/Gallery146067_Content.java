@@ -58,7 +58,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 	private int permissionRequestCode;
 
 	private boolean useIntentIndex = true;
-	private boolean wallpaperEnabled = !ShareIntentFactory.disablesWallpaper();
+	private boolean wallpaperEnabled = !WallpaperSupport.isDisabled();
 	private boolean shareEnabled = true;
 	private boolean captionsEnabled = true;
 
@@ -84,7 +84,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -93,7 +93,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 	 * past the last page, so the last position needs no check.
 	 */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		showCaptionsAt(position, captionsShown, false);
 		showCaptionsAt(position + 1, captionsShown, false);
 	}
@@ -104,16 +104,16 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 
 		viewPager.activeView = null;
 		showCaptionsAt(position, captionsShown, false);
 	}
 
-	private static MivorioActivity.StateHelper stateHelper = new StateHelper();
+	private static MivorioActivity.AdSettings stateHelper = new AdSettings();
 
 	@Override
-	public final String[] getActivityClasses() {
+	public final String[] getActivityClassNames() {
 		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
@@ -128,8 +128,8 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	protected final boolean checkState() {
-		return stateHelper.check(this, "none");
+	protected final boolean isAdsEnabled() {
+		return stateHelper.isEnabled(this, "none");
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 	 * unchanged.
 	 */
 	@Override
-	protected final int getThemeResId() {
+	public final int getThemeResId() {
 		int result = super.getThemeResId();
 
 		if (result == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
@@ -775,10 +775,10 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
                     }
                 };
 				new AlertDialog.Builder(this)
-						.b(message)
-						.a(onClickListener)
-						.b(onClickListener)
-						.a()
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, onClickListener)
+						.setNegativeButton(android.R.string.cancel, onClickListener)
+						.create()
 						.show();
 			} else {
 				ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
