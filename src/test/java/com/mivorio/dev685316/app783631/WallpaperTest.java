@@ -104,7 +104,7 @@ public class WallpaperTest {
   }
 
   @Test
-  public void indexExplainsBeforeAskingWhereAndroidWantsARationale() throws Exception {
+  public void indexExplainsBeforeAskingWhereAndroidWantsARationaleAndAGrantCarriesOnWithThatPhoto() throws Exception {
     Activity index = LaunchApp.startLauncher();
     shadowOf(index.getPackageManager())
         .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
@@ -114,7 +114,13 @@ public class WallpaperTest {
     Dialog dialog = ShadowDialog.getLatestDialog();
     ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     LaunchApp.idle();
-    assertEquals(2, shadowOf(index).getLastRequestedPermission().requestCode);
+    ShadowActivity.PermissionsRequest request = shadowOf(index).getLastRequestedPermission();
+    assertEquals(2, request.requestCode);
+    shadowOf(index).getNextStartedActivity();
+
+    grantStorage();
+    index.onRequestPermissionsResult(2, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+    assertExportedAndOffered(index, "wallpaper.jpg");
   }
 
   @Test
