@@ -127,6 +127,9 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
                   sendBroadcast(scanIntent);
                } catch (IOException e) {
                   e.printStackTrace();
+                  // A partial copy must not be offered as the wallpaper.
+                  imageFile.delete();
+                  Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                }
             }
          }
@@ -225,6 +228,9 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
                  } else {
                     imageUri = null;
                  }
+                 if (cursor != null) {
+                    cursor.close();
+                 }
                  if (imageUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(imageUri, "image/*");
@@ -255,7 +261,11 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
                                    wallpaperPending = true;
                                    InputStream is = getResources().getAssets().open(assetPath);
                                    WallpaperManager wpManager = WallpaperManager.getInstance(this);
-                                   wpManager.setStream(is);
+                                   try {
+                                      wpManager.setStream(is);
+                                   } finally {
+                                      is.close();
+                                   }
                                    filename = getString(R.string.Gallery146067_activity_title);
                                 }
                                 catch (IOException e1)
@@ -281,7 +291,11 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
               wallpaperPending = true;
               InputStream is = getResources().getAssets().open(assetPath);
               WallpaperManager wpManager = WallpaperManager.getInstance(this);
-              wpManager.setStream(is);
+              try {
+                 wpManager.setStream(is);
+              } finally {
+                 is.close();
+              }
               String filename = getString(R.string.Gallery146067_activity_title);
            }
            }

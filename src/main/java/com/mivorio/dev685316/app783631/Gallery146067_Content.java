@@ -607,6 +607,9 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 						sendBroadcast(i);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A partial copy must not be offered as the wallpaper.
+						outputFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -669,6 +672,9 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 							}
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 
 						if (wallpaperUri != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -700,7 +706,11 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
                                                 InputStream instream = null;
                                                 instream = this.getResources().getAssets().open(assetName2);
                                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-												wallpaperManager.setStream(instream);
+												try {
+													wallpaperManager.setStream(instream);
+												} finally {
+													instream.close();
+												}
 												String title2 = getString(R.string.Gallery146067_activity_title);
 											} catch (IOException e) {
 												wallpaperPending = false;
@@ -724,7 +734,11 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
                         InputStream instream = null;
                         instream = this.getResources().getAssets().open(assetName);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-						wallpaperManager.setStream(instream);
+						try {
+							wallpaperManager.setStream(instream);
+						} finally {
+							instream.close();
+						}
 						String s = getString(R.string.Gallery146067_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;

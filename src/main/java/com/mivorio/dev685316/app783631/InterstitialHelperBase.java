@@ -74,6 +74,7 @@ public abstract class InterstitialHelperBase {
         if (getState() == ContinueMode.IMMEDIATE) {
             runPendingAction();
             AdManager.onInterstitialDone();
+            return isLoaded();
         }
 
         boolean result = isLoaded();
