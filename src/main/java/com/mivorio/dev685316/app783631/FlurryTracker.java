@@ -1,5 +1,7 @@
 package com.mivorio.dev685316.app783631;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,28 +11,28 @@ public final class FlurryTracker {
   private static final String PAGE_VIEW_EVENT = "page_view";
 
   public static boolean isFlurryReady() {
-    return com.flurry.android.a.a();
+    return FlurryAgent.isSessionActive();
   }
 
   public static void endSession() {
-    // Each method does nothing unless a.a() returns true.
-    if (com.flurry.android.a.a()) {
-      com.flurry.android.a.b();
+    // Each method does nothing unless a session is active.
+    if (FlurryAgent.isSessionActive()) {
+      FlurryAgent.onEndSession(MivorioApplication.getAppContext());
     }
   }
 
   public static void logBannerAd() {
-    if (com.flurry.android.a.a()) {
+    if (FlurryAgent.isSessionActive()) {
       // A new map per call, so events never share parameters.
       final Map<String, String> extraParams = new HashMap<String, String>();
       extraParams.put("package_name",
                       "com.mivorio.dev685316.app783631");
-      com.flurry.android.a.a(BANNER_AD_EVENT, extraParams);
+      FlurryAgent.logEvent(BANNER_AD_EVENT, extraParams);
     }
   }
 
   public static void logPageView(final String className) {
-    if (com.flurry.android.a.a()) {
+    if (FlurryAgent.isSessionActive()) {
       final Map<String, String> extraParams = new HashMap<String, String>();
       extraParams.put("package_name",
                       "com.mivorio.dev685316.app783631");
@@ -38,7 +40,7 @@ public final class FlurryTracker {
       if (className != null && !className.equals("")) {
         extraParams.put("activity_type", className);
       }
-      com.flurry.android.a.a(PAGE_VIEW_EVENT, extraParams);
+      FlurryAgent.logEvent(PAGE_VIEW_EVENT, extraParams);
     }
   }
 }

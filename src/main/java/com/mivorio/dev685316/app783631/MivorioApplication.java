@@ -3,6 +3,8 @@ package com.mivorio.dev685316.app783631;
 import android.app.Application;
 import android.content.Context;
 
+import com.flurry.android.FlurryAgent;
+
 public class MivorioApplication extends Application {
   private static Context appContext;
 
@@ -15,6 +17,8 @@ public class MivorioApplication extends Application {
     super.onCreate();
     appContext = getApplicationContext();
     // The listener reports the launch once the analytics session is up.
-    com.flurry.android.a.a(this, new FlurryTracker$1());
+    new FlurryAgent.Builder()
+        .withListener(new FlurryTracker$1())
+        .build(this, getString(R.string.flurry_api_key));
   }
 }

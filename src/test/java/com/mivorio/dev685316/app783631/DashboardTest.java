@@ -12,12 +12,22 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryEventRecordStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -94,9 +104,26 @@ public class DashboardTest {
     assertEquals(-1, dashboard.menuIndex);
   }
 
+  /** Records what the app hands to the analytics agent. */
+  @Implements(FlurryAgent.class)
+  public static class RecordingFlurryAgent {
+    static final List<String> calls = new ArrayList<String>();
+
+    @Implementation
+    protected static void addSessionProperty(String name, String value) {
+      calls.add(name + "=" + value);
+    }
+
+    @Implementation
+    protected static FlurryEventRecordStatus logEvent(String event, Map<String, String> params) {
+      calls.add("event " + event + " " + params);
+      return FlurryEventRecordStatus.kFlurryEventRecorded;
+    }
+  }
+
   private static boolean logged(String text) {
-    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FlurryAgent")) {
-      if (item.msg.contains(text)) {
+    for (String call : RecordingFlurryAgent.calls) {
+      if (call.contains(text)) {
         return true;
       }
     }
@@ -104,12 +131,18 @@ public class DashboardTest {
   }
 
   @Test
-  public void appStartBeginsTheSessionAndEachScreenLogsItsPageView() throws Exception {
+  @Config(shadows = RecordingFlurryAgent.class)
+  public void theFirstScreenStartsTheSessionThatLogsTheLaunchAndEachPageView() throws Exception {
+    RecordingFlurryAgent.calls.clear();
+    LaunchApp.startLauncher();
+    // The agent starts the session in the background, then calls the listener on the main thread.
+    for (int i = 0; i < 200 && !logged("event app_launch"); i++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper();
+    }
     assertTrue(FlurryTracker.isFlurryReady());
     assertTrue(logged("package_name=com.mivorio.dev685316.app783631"));
     assertTrue(logged("event app_launch {package_name=com.mivorio.dev685316.app783631}"));
-    assertFalse(logged("activity_type=Photo Index"));
-    LaunchApp.startLauncher();
     assertTrue(logged("event page_view"));
     assertTrue(logged("activity_type=Photo Index"));
   }
