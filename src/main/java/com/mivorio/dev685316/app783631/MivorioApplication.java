@@ -18,7 +18,7 @@ public class MivorioApplication extends Application {
     appContext = getApplicationContext();
     // The listener reports the launch once the analytics session is up.
     new FlurryAgent.Builder()
-        .withListener(new FlurryTracker$1())
+        .withListener(new FlurrySessionListener())
         .build(this, getString(R.string.flurry_api_key));
   }
 }

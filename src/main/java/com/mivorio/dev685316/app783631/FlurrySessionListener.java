@@ -6,7 +6,7 @@ import com.flurry.android.FlurryAgentListener;
 import java.util.HashMap;
 import java.util.Map;
 
-final class FlurryTracker$1 implements FlurryAgentListener {
+final class FlurrySessionListener implements FlurryAgentListener {
   @Override
   public final void onSessionStarted() {
     // The package name is sent twice: as a pair, then again inside the app_launch parameters.
