@@ -51,7 +51,7 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
     */
    private static boolean wallpaperEnabled = !WallpaperSupport.isDisabled();
    private static boolean shareEnabled = true;
-   private static MivorioActivity.AdSettings appHelper = new MivorioActivity.AdSettings();
+   private static MivorioActivity.AdSettings adSettings = new MivorioActivity.AdSettings();
 
    int appId = -1;
 
@@ -628,7 +628,7 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
 
    @Override
    protected final boolean isAdsEnabled() {
-      return appHelper.isEnabled(this, "none");
+      return adSettings.isEnabled(this, "none");
    }
 
    @Override

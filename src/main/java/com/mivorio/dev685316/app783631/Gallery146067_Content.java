@@ -110,7 +110,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 		showCaptionsAt(position, captionsShown, false);
 	}
 
-	private static MivorioActivity.AdSettings stateHelper = new AdSettings();
+	private static MivorioActivity.AdSettings adSettings = new AdSettings();
 
 	@Override
 	public final String[] getActivityClassNames() {
@@ -129,7 +129,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 
 	@Override
 	protected final boolean isAdsEnabled() {
-		return stateHelper.isEnabled(this, "none");
+		return adSettings.isEnabled(this, "none");
 	}
 
 	@Override
