@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Base for dashboard screens. Subclasses decide whether the action bar is hidden and whether a
@@ -59,7 +58,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 
         if(showsContentAd()){
             // The layout is expected to contain contentAdLayout whenever showsContentAd() is true.
-            AdManager.showContentAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+            AdManager.showContentAd(this, findViewById(R.id.contentAdLayout));
         }
 
         AdManager.onActivityCreated();

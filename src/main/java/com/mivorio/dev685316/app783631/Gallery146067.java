@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -74,10 +75,8 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
       if (assetPath != "") {
          Uri uri = Uri.parse(assetPath);
          if (uri != null) {
-            String filename = "";
-            String extension = "";
-            filename = uri.getLastPathSegment();
-            extension = filename.substring(filename.lastIndexOf("."));
+            String filename = uri.getLastPathSegment();
+            String extension = filename.substring(filename.lastIndexOf("."));
             if (isWallpaper) {
                if (filename != null && !"".equals(filename)) {
                   extension = filename.substring(filename.lastIndexOf("."));
@@ -139,11 +138,9 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
 
    private static String uniqueFilePath(String dir, String filename, String extension) {
       int index = 0;
-      File outputFile = null;
-      String outputFileName = "";
-      outputFileName = filename + extension;
+      String outputFileName = filename + extension;
 
-      outputFile = new File(dir, outputFileName);
+      File outputFile = new File(dir, outputFileName);
 
       while (outputFile != null && outputFile.exists()) {
          index++;
@@ -240,7 +237,6 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String filename = getString(R.string.Gallery146067_activity_title);
                     try
                     {
                        startActivity(chooserIntent);
@@ -266,7 +262,6 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
                                    } finally {
                                       is.close();
                                    }
-                                   filename = getString(R.string.Gallery146067_activity_title);
                                 }
                                 catch (IOException e1)
                                 {
@@ -296,7 +291,6 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
               } finally {
                  is.close();
               }
-              String filename = getString(R.string.Gallery146067_activity_title);
            }
            }
            catch (IOException e1)
@@ -402,7 +396,7 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
                itemView.setOnCreateContextMenuListener(this);
             }
 
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
             if (thumbnail != null)
             {
                // Forces each thumbnail into an itemSize by itemSize square that matches the grid
@@ -510,8 +504,8 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
                               }
                            }
                         };
-                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-                        android.support.v7.app.AlertDialog dialog = builder
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        AlertDialog dialog = builder
                               .setMessage(requestString)
                               .setPositiveButton(android.R.string.ok, listener)
                               .setNegativeButton(android.R.string.cancel, listener)
@@ -581,8 +575,7 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
    @Override
    public final String[] getActivityClassNames()
    {
-      String[] classNames = getResources().getStringArray(R.array.activity_000_classes);
-      return classNames;
+      return getResources().getStringArray(R.array.activity_000_classes);
    }
 
    @Override
@@ -592,16 +585,12 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
 
    @Override
    public boolean onCreateOptionsMenu (Menu menu) {
-      boolean result = super.onCreateOptionsMenu(menu);
-
-      return result;
+      return super.onCreateOptionsMenu(menu);
    }
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      boolean result = super.onOptionsItemSelected(item);
-
-      return result;
+      return super.onOptionsItemSelected(item);
    }
 
    @Override
@@ -647,7 +636,7 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
 
       initActivity();
 
-      recyclerView = (RecyclerView) findViewById(R.id.recycler);
+      recyclerView = findViewById(R.id.recycler);
 
       if (recyclerView != null)
       {
@@ -691,7 +680,7 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
          recyclerView.setAdapter(adapter);
       }
 
-      AdManager.showContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+      AdManager.showContentAd(this, findViewById(R.id.contentAdLayout));
    }
 
    @Override

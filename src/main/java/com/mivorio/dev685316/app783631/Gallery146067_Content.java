@@ -32,7 +32,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -289,7 +288,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-		viewPager = (PhotoViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 
 		// Converts 16 dp to pixels; at density 2.0 this is 32 px between pages.
 		int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -313,7 +312,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 			}
 		}
 
-		AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+		AdManager.loadBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
 	}
 
 	private Intent createShareIntent(int photoIndex) {
@@ -389,8 +388,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 			}
 		}
 
-		boolean handled = super.onCreateOptionsMenu(menu);
-		return handled;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
@@ -550,8 +548,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 		if (photoPath != "") {
 			Uri photoUri = Uri.parse(photoPath);
 			if (photoUri != null) {
-				String photoName;
-				photoName = photoUri.getLastPathSegment();
+				String photoName = photoUri.getLastPathSegment();
 				// The extension keeps its dot: "photo.jpg" gives ".jpg".
 				extension = photoName.substring(photoName.lastIndexOf("."));
 
@@ -627,9 +624,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 			newName = baseName + suffix + extension;
 			newPath = new File(directory, newName);
 		}
-		newName = "file://" + directory + File.separator + newName;
-
-		return newName;
+		return "file://" + directory + File.separator + newName;
 	}
 
 	/**
@@ -687,7 +682,6 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 							Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 							chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-							String title = getString(R.string.Gallery146067_activity_title);
 							try {
 								startActivity(chooser);
 							} catch (ActivityNotFoundException exc) {
@@ -703,15 +697,13 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 												// success toast. It is cleared again if opening the
 												// asset fails.
 												wallpaperPending = true;
-                                                InputStream instream = null;
-                                                instream = this.getResources().getAssets().open(assetName2);
+                                                InputStream instream = this.getResources().getAssets().open(assetName2);
                                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 												try {
 													wallpaperManager.setStream(instream);
 												} finally {
 													instream.close();
 												}
-												String title2 = getString(R.string.Gallery146067_activity_title);
 											} catch (IOException e) {
 												wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper,
@@ -731,15 +723,13 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 				if (assetName != "") {
 					try {
 						wallpaperPending = true;
-                        InputStream instream = null;
-                        instream = this.getResources().getAssets().open(assetName);
+                        InputStream instream = this.getResources().getAssets().open(assetName);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 						try {
 							wallpaperManager.setStream(instream);
 						} finally {
 							instream.close();
 						}
-						String s = getString(R.string.Gallery146067_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)

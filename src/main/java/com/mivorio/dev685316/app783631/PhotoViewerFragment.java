@@ -43,7 +43,7 @@ public class PhotoViewerFragment extends Fragment {
     Bundle args = getArguments();
     View view = inflater.inflate(R.layout.photo_page, container, false);
 
-    ImageView photo = (ImageView) view.findViewById(R.id.photo);
+    ImageView photo = view.findViewById(R.id.photo);
     BitmapRequestBuilder<String, Bitmap> request =
         Glide.with(this).load("file:///android_asset/" + args.getString(ASSET_PATH)).asBitmap();
     // Once MaxTextureSizeLinearLayout has recorded the limits, the bitmap is decoded within them.
@@ -54,7 +54,7 @@ public class PhotoViewerFragment extends Fragment {
     registerForContextMenu(photo);
 
     ((TextView) view.findViewById(R.id.title)).setText(args.getString(TITLE));
-    caption = (TextView) view.findViewById(R.id.caption);
+    caption = view.findViewById(R.id.caption);
     caption.setText(args.getString(CAPTION));
     setCaptionVisible(args.getBoolean(CAPTION_SHOWN), false);
     return view;
