@@ -92,7 +92,7 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
                }
             }
             File path = null;
-            if (Build.VERSION.SDK_INT >= 8)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
             {
                path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Rabbids Wallpaper");
             }
@@ -201,7 +201,7 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
    private void setWallpaper(int imageNumber) {
       String assetPath;
       if (wallpaperEnabled) {
-        if (Build.VERSION.SDK_INT >= 9 || DeviceHelper.isAttachDataSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || DeviceHelper.isAttachDataSupported()) {
            if (wallpaperEnabled) {
               assetPath = getPhotoPath(imageNumber);
               if (assetPath != "") {
@@ -462,7 +462,7 @@ public class Gallery146067 extends MivorioActivity implements PhotoClickListener
 
       // getAdapterPosition returns -1 when the holder is no longer bound. Such items are passed to
       // the superclass instead of indexing the photo arrays.
-      if (position != -1)
+      if (position != RecyclerView.NO_POSITION)
       {
          switch (item.getGroupId())
          {

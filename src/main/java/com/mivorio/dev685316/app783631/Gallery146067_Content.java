@@ -568,7 +568,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 				File dir;
 				// API 8 and later ask the platform for the Pictures directory; older builds
 				// assemble the same path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Rabbids Wallpaper");
 				} else {
 					dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Rabbids Wallpaper");
@@ -633,7 +633,7 @@ public class Gallery146067_Content extends MivorioActivity implements ViewPager.
 		Uri wallpaperUri = null;
 
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT >= 9 || DeviceHelper.isAttachDataSupported()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || DeviceHelper.isAttachDataSupported()) {
 				if (wallpaperEnabled) {
 					String assetName = getPhotoPath(index);
 					if (assetName != "") {

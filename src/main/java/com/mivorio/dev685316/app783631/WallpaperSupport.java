@@ -10,11 +10,11 @@ public final class WallpaperSupport {
    * True where the device has no wallpaper or does not let this app set one.
    */
   public static boolean isDisabled() {
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       return false;
     }
     WallpaperManager manager = WallpaperManager.getInstance(MivorioApplication.getAppContext());
     return !manager.isWallpaperSupported()
-        || (Build.VERSION.SDK_INT >= 24 && !manager.isSetWallpaperAllowed());
+        || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !manager.isSetWallpaperAllowed());
   }
 }
